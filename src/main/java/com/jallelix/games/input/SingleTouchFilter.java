@@ -1,0 +1,28 @@
+package com.jallelix.games.input;
+
+import android.view.MotionEvent;
+
+import com.jallelix.games.common.Env;
+
+public class SingleTouchFilter extends TouchFilter{
+
+	@Override
+	public void updateTouch(MotionEvent event) {
+		int eventType = event.getAction();
+		float scaleX = Env.scaledXRadio;
+		float scaleY = Env.scaledYRadio;
+		
+		float touchX = event.getRawX() * scaleX;
+		// Flips Y so the origin is at the bottom of the screen: screen height minus the scaled raw
+		// Y.
+		float touchY = Env.scrHeight - (event.getRawY() * scaleY);
+
+		// Only down and up reach the input system. Move, cancel and any other actions are ignored.
+		if(eventType == MotionEvent.ACTION_DOWN){
+			Env.mInputSystem.touchUp(0, touchX, touchY);
+		}else if(eventType == MotionEvent.ACTION_UP){
+			Env.mInputSystem.touchDown(0, touchX, touchY);
+		}
+	}
+
+}
