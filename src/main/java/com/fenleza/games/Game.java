@@ -272,8 +272,8 @@ public class Game extends GameWorld {
 		
 		//--------------------- Level intro
 		Vector<GActor> descActors = null;
-		// The item legend shows only on sub-level 1, and only items with a positive score.
-		if (GameEnv.getLevelInstance().getSubleLevelNumber() == 1) {
+		// The item legend shows only on the first sub-level, and only items with a positive score.
+		if (GameEnv.getLevelInstance().getSubleLevelNumber() == Level.SUB_LEVEL_1) {
 			descActors = new Vector<GActor>();
 			int[] scores = GameEnv.getLevelInstance().getItemsScoreTable();
 			for (int i=0; i<scores.length; i++) {
@@ -427,9 +427,9 @@ public class Game extends GameWorld {
 						GameEnv.getLevelInstance().loadLevel();
 						return; // Don't draw we are recreate the world!!!
 					} else {
-						// Game Over!
-						GameEnv.getLevelInstance().resetLevel(true);
+						// Game Over! The score is stored before the full reset zeroes it.
 						GameEnv.getLevelInstance().looseLevel();
+						GameEnv.getLevelInstance().resetLevel(true);
 						return;
 					}
 				} else {

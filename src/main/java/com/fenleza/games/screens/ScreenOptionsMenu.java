@@ -7,6 +7,7 @@ import android.widget.Button;
 import com.fenleza.games.R;
 import com.jallelix.games.app.IntentFactory;
 import com.jallelix.games.app.screens.BaseScreen;
+import com.jallelix.games.app.screens.ScreenAbout;
 
 /**
  * Options hub. Each button opens a screen on top of this one without finishing it, so back returns

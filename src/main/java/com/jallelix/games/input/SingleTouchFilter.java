@@ -17,11 +17,12 @@ public class SingleTouchFilter extends TouchFilter{
 		// Y.
 		float touchY = Env.scrHeight - (event.getRawY() * scaleY);
 
-		// Only down and up reach the input system. Move, cancel and any other actions are ignored.
-		if(eventType == MotionEvent.ACTION_DOWN){
-			Env.mInputSystem.touchUp(0, touchX, touchY);
-		}else if(eventType == MotionEvent.ACTION_UP){
+		// Down and move press the pointer where the finger is, up releases it. Cancel and any other
+		// actions are ignored.
+		if(eventType == MotionEvent.ACTION_DOWN || eventType == MotionEvent.ACTION_MOVE){
 			Env.mInputSystem.touchDown(0, touchX, touchY);
+		}else if(eventType == MotionEvent.ACTION_UP){
+			Env.mInputSystem.touchUp(0, touchX, touchY);
 		}
 	}
 
