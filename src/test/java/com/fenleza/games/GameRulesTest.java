@@ -71,7 +71,7 @@ public class GameRulesTest {
         play.device.idle(50);
         assertEquals(10, GameEnv.getLevelInstance().getScore());
         assertEquals(11, play.game.mMC.getEnergy());
-        assertEquals("+10", play.objects(ItemScoreFontActor.class).get(0).getText());
+        assertEquals("+10", Play.text(play.objects(ItemScoreFontActor.class).get(0)));
         assertFalse(play.objects().contains(bear));
         assertEquals(before, pooled());
     }

@@ -12,7 +12,9 @@ import com.fenleza.games.actors.ItemActor;
 import com.fenleza.games.actors.LevelDescriptionActor;
 import com.fenleza.games.screens.*;
 import com.jallelix.games.objects.FontActor;
-import com.jallelix.games.sound.SoundSystem;
+import com.jallelix.games.common.Env;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +40,10 @@ public class LevelPlayTest {
         Play play = new Play(false);
         assertEquals(View.GONE, play.level.findViewById(R.id.igm_loading_layout).getVisibility());
         LevelDescriptionActor frame = play.objects(LevelDescriptionActor.class).get(0);
-        assertTrue(frame.mFont.getText().contains("SCORE 150 POINTS"));
+        assertTrue(Play.text(frame.mFont).contains("SCORE 150 POINTS"));
         assertEquals(9, frame.mDescriptionActors.size());
         assertEquals(1, play.objects(BlinkingFontActor.class).size());
-        assertTrue(ReflectionHelpers.<android.media.MediaPlayer>getStaticField(SoundSystem.class, "mGamePlayer").isPlaying());
+        assertTrue(Play.gameMusic().isPlaying());
         play.device.idle(1000);
         assertEquals(Level.LevelState.LEVEL_INTRO, level().getLevelState());
 
@@ -82,7 +84,7 @@ public class LevelPlayTest {
         level().addScore(150);
         play.device.idle(100);
         assertEquals(Level.LevelState.LEVEL_WIN, level().getLevelState());
-        assertEquals("YOU WIN!", play.objects(FontActor.class).get(play.objects(FontActor.class).size() - 1).getText());
+        assertEquals("YOU WIN!", Play.text(play.objects(FontActor.class).get(play.objects(FontActor.class).size() - 1)));
         play.device.idle(3500);
         assertEquals(1, DataController.getInstance().getCurrentProfile().getSubLevel());
         assertTrue(play.level.isDestroyed());
@@ -127,15 +129,18 @@ public class LevelPlayTest {
         View menu = play.level.getPauseMessage();
         play.device.leave();
         assertTrue(level().isPaused());
+        assertFalse(Play.gameMusic().isPlaying());
         play.device.comeBack();
         assertEquals(View.VISIBLE, menu.getVisibility());
         play.device.idle(2000);
         assertTrue(level().isPaused());
         assertEquals(120, level().getRemainingTime());
+        assertFalse(ReflectionHelpers.<List<?>>getField(Env.mRenderSystem, "mFrame").isEmpty());
 
         play.level.findViewById(R.id.igm_continue).performClick();
         assertEquals(View.GONE, menu.getVisibility());
         assertFalse(level().isPaused());
+        assertTrue(Play.gameMusic().isPlaying());
 
         play.level.onBackPressed();
         assertEquals(View.VISIBLE, menu.getVisibility());

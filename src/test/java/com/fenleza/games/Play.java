@@ -2,13 +2,16 @@ package com.fenleza.games;
 
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
 import com.fenleza.games.screens.LevelActivity;
 import com.fenleza.games.screens.LoadLevelActivity;
 import com.fenleza.games.screens.ScreenMainMenu;
 import com.jallelix.games.common.Env;
+import com.jallelix.games.objects.FontActor;
 import com.jallelix.games.objects.GameObject;
+import com.jallelix.games.sound.SoundSystem;
 
 import host.Device;
 
@@ -51,6 +54,14 @@ public final class Play {
         device.idle(50);
         touch(MotionEvent.ACTION_UP, 160);
         device.idle(50);
+    }
+
+    public static String text(FontActor font) {
+        return ReflectionHelpers.getField(font, "mText");
+    }
+
+    public static MediaPlayer gameMusic() {
+        return ReflectionHelpers.getStaticField(SoundSystem.class, "mGamePlayer");
     }
 
     public List<GameObject> objects() {

@@ -24,10 +24,6 @@ public class Rect2 {
 		return width <= 0.0f || height <= 0.0f;
 	}
 
-	public boolean contains(float px, float py){
-		return px >= x && px <= x + width && py >= y && py <= y + height;
-	}
-
 	public boolean contains(Rect2 r){
 		return r.x >= x && r.y >= y && r.x + r.width <= x + width && r.y + r.height <= y + height;
 	}

@@ -41,10 +41,6 @@ public class FontActor extends GActor {
 		}
 	}
 
-	public String getText(){
-		return mText;
-	}
-
 	public void setMaxWidth(float maxWidth){
 		mMaxWidth = maxWidth;
 		layout();

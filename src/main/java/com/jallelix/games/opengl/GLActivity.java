@@ -15,6 +15,7 @@ import com.jallelix.games.input.InputSystem;
 import com.jallelix.games.input.SingleTouchFilter;
 import com.jallelix.games.input.TouchFilter;
 import com.jallelix.games.objects.GameWorld;
+import com.jallelix.games.sound.SoundSystem;
 
 /**
  * The activity of a game world drawn with OpenGL (layout R.layout.main). The world is
@@ -124,6 +125,7 @@ public abstract class GLActivity extends BaseScreen {
 		super.onPause();
 		onGamePaused();
 		Env.mGameThread.setPaused(true);
+		SoundSystem.pauseGameSoundAndMusic();
 		mGLSurfaceView.onPause();
 	}
 
@@ -183,9 +185,10 @@ public abstract class GLActivity extends BaseScreen {
 		findViewById(R.id.igm_free_use_layout).setVisibility(View.GONE);
 	}
 
-	/** Stops the game loop and destroys the world. */
+	/** Stops the game loop and its sound, and destroys the world. */
 	public void exitGame(){
 		Env.mGameThread.stop();
+		SoundSystem.stopGameSoundAndMusic();
 		mGameWorld.destroyWorld();
 	}
 }

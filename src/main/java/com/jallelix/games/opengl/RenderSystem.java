@@ -10,7 +10,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Draws what a frame scheduled, by draw priority (lower first, in the order scheduled within a
- * priority); the last finished frame is drawn again until the next one is.
+ * priority). The last frame that scheduled anything is drawn again until the next one does, so
+ * a paused game stays on the screen.
  */
 public class RenderSystem {
 	private static final Comparator<DrawableObject> BY_PRIORITY = new Comparator<DrawableObject>() {
@@ -32,6 +33,9 @@ public class RenderSystem {
 
 	/** Ends the scheduling of a frame: it is what draw shows from now on. */
 	public void swap(){
+		if(mScheduled.isEmpty()){
+			return;
+		}
 		ArrayList<DrawableObject> frame = mScheduled;
 		mScheduled = mFrame;
 		mScheduled.clear();

@@ -182,6 +182,16 @@ public class SoundSystem {
 	}
 
 	/**
+	 * Pauses the level's music, for resumeGameSoundAndMusic, and stops the effects.
+	 */
+	public static synchronized void pauseGameSoundAndMusic(){
+		if(mGamePlayer != null && mGamePlayer.isPlaying()){
+			mGamePlayer.pause();
+		}
+		stopSoundFX();
+	}
+
+	/**
 	 * Starts the level's music again where it was left, if music is on.
 	 */
 	public static synchronized void resumeGameSoundAndMusic(){
