@@ -1,5 +1,6 @@
 package host;
 
+import android.app.Activity;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,7 +19,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Stand-in for the device's GL surface: Robolectric has no GL, so GLSurfaceView's own thread
  * would wait for a surface for ever. This shadow runs the renderer on the main looper instead:
  * onSurfaceCreated and onSurfaceChanged once, then onDrawFrame every 16 ms of the looper's clock
- * while the view is not paused, with a GL10 that draws nothing.
+ * while the view is not paused, with a GL10 that draws nothing, until its activity is destroyed.
  */
 @Implements(GLSurfaceView.class)
 public class ShadowGLSurfaceView extends ShadowSurfaceView {
@@ -51,6 +52,9 @@ public class ShadowGLSurfaceView extends ShadowSurfaceView {
 	}
 
 	private void frame() {
+		if(((Activity)view.getContext()).isDestroyed()) {
+			return;
+		}
 		if(!paused) {
 			renderer.onDrawFrame(GL);
 		}
