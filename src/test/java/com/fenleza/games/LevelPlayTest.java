@@ -11,10 +11,8 @@ import com.fenleza.games.actors.BlinkingFontActor;
 import com.fenleza.games.actors.ItemActor;
 import com.fenleza.games.actors.LevelDescriptionActor;
 import com.fenleza.games.screens.*;
-import com.jallelix.games.objects.FontActor;
 import com.jallelix.games.common.Env;
-
-import java.util.List;
+import com.jallelix.games.objects.FontActor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Jobs J5-J8 and J15: a level started from the game menu, played on the GL stand-in. */
 @RunWith(RobolectricTestRunner.class)

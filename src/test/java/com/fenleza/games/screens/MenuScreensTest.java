@@ -159,7 +159,10 @@ public class MenuScreensTest {
         assertEquals("Ann", first.getName());
         assertEquals(4200, first.getHighscore());
         ListView list = device.follow().findViewById(R.id.listHighscores);
-        assertEquals("Ann", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.highscorePlayerName)).getText());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.highscorePlayerName)).getText());
+        assertEquals("4200", ((TextView) row.findViewById(R.id.highscoreReached)).getText());
+        assertNotNull(row.findViewById(R.id.highscoreAvatarImage).getBackground());
     }
 
     @Test
