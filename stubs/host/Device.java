@@ -22,8 +22,8 @@ import java.util.List;
 /**
  * Stand-in for the device under Robolectric: its activity manager starts the activities that the
  * app asks for, one above the other, pausing and stopping the one beneath; finished activities are
- * destroyed and the one that comes back on top resumes. Its media player plays any sound (one
- * second long). Time passes only when asked to.
+ * destroyed and the one that comes back on top resumes. Its media player plays any sound (ten
+ * minutes long). Time passes only when asked to.
  */
 public class Device {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -31,7 +31,7 @@ public class Device {
 	private final List<Boolean> resumed = new ArrayList<>();
 
 	public Device() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
 	public Activity launch(Class<? extends Activity> activityClass) {

@@ -90,6 +90,18 @@ public class GameRulesTest {
     }
 
     @Test
+    public void timeUpKillsBobAndCostsALife() {
+        play.start();
+        play.device.idle(119000);
+        assertEquals(Level.LevelState.LEVEL_GAME_PLAY, GameEnv.getLevelInstance().getLevelState());
+        play.device.idle(1100);
+        assertEquals(Level.LevelState.LEVEL_LOOSE, GameEnv.getLevelInstance().getLevelState());
+        play.device.idle(1000);
+        assertEquals(2, GameEnv.getLevelInstance().getLifes());
+        assertTrue(play.device.follow() instanceof LoadLevelActivity);
+    }
+
+    @Test
     public void shotsHurtTheEnemyWhichBlinksThenIsDestroyed() {
         play.start();
         for (int hit = 1; hit <= 9; hit++) {
