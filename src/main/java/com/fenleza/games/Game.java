@@ -272,8 +272,8 @@ public class Game extends GameWorld {
 		
 		//--------------------- Level intro
 		Vector<GActor> descActors = null;
-		// The item legend shows only on the first sub-level, and only items with a positive score.
-		if (GameEnv.getLevelInstance().getSubleLevelNumber() == Level.SUB_LEVEL_1) {
+		// The item legend shows only on sub-level 1, and only items with a positive score.
+		if (GameEnv.getLevelInstance().getSubleLevelNumber() == 1) {
 			descActors = new Vector<GActor>();
 			int[] scores = GameEnv.getLevelInstance().getItemsScoreTable();
 			for (int i=0; i<scores.length; i++) {

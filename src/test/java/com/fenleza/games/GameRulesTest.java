@@ -11,11 +11,14 @@ import com.fenleza.games.actors.ShootActor;
 import com.fenleza.games.screens.LoadLevelActivity;
 import com.jallelix.games.collitions.Rect2;
 import com.jallelix.games.common.StaticObjectsPool;
+import com.jallelix.games.sound.SoundSystem;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -74,6 +77,28 @@ public class GameRulesTest {
         assertEquals("+10", Play.text(play.objects(ItemScoreFontActor.class).get(0)));
         assertFalse(play.objects().contains(bear));
         assertEquals(before, pooled());
+    }
+
+    /** Whether the eat effect sounds when Bob eats a bear. */
+    private boolean eatingIsHeard() {
+        ShadowSoundPool sounds = Shadow.extract(ReflectionHelpers.getStaticField(SoundSystem.class, "mSoundPool"));
+        sounds.clearPlayed();
+        drop(ItemActor.ITEM_RED_BEAR, play.game.mMC.mRealPosition.x, play.game.mMC.mRealPosition.y);
+        play.device.idle(50);
+        return sounds.wasResourcePlayed(R.raw.sound_fx_eat);
+    }
+
+    @Test
+    public void theMenusSoundFxBoxDecidesWhetherEatingIsHeard() {
+        play.start();
+        assertTrue(eatingIsHeard());
+        play.level.onBackPressed();
+        play.level.findViewById(R.id.igm_exit).performClick();
+        play.device.settle();
+        play.device.top().findViewById(R.id.btn_sndfx_on_off).performClick();
+        play.fromMainMenu(false);
+        play.start();
+        assertFalse(eatingIsHeard());
     }
 
     @Test

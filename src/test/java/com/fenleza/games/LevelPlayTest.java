@@ -12,6 +12,7 @@ import com.fenleza.games.actors.ItemActor;
 import com.fenleza.games.actors.LevelDescriptionActor;
 import com.fenleza.games.screens.*;
 import com.jallelix.games.common.Env;
+import com.jallelix.games.core.GActor;
 import com.jallelix.games.objects.FontActor;
 
 import org.junit.Before;
@@ -41,7 +42,7 @@ public class LevelPlayTest {
         assertEquals(View.GONE, play.level.findViewById(R.id.igm_loading_layout).getVisibility());
         LevelDescriptionActor frame = play.objects(LevelDescriptionActor.class).get(0);
         assertTrue(Play.text(frame.mFont).contains("SCORE 150 POINTS"));
-        assertEquals(9, frame.mDescriptionActors.size());
+        assertNull(frame.mDescriptionActors);
         assertEquals(1, play.objects(BlinkingFontActor.class).size());
         assertTrue(Play.gameMusic().isPlaying());
         play.device.idle(1000);
@@ -94,6 +95,11 @@ public class LevelPlayTest {
         assertEquals(1, level().getSubleLevelNumber());
         assertEquals(Level.LevelState.LEVEL_INTRO, level().getLevelState());
         assertEquals(150, level().getScore());
+        List<GActor> legend = play.objects(LevelDescriptionActor.class).get(0).mDescriptionActors;
+        assertEquals(4, legend.size());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(2 + i, (int) ReflectionHelpers.getField(legend.get(i), "mItemType"));
+        }
     }
 
     @Test

@@ -29,6 +29,11 @@ public final class Play {
     /** Main menu, Play, then New game (or Load game), the loading screen, and the level's intro. */
     public Play(boolean load) {
         device.launch(ScreenMainMenu.class);
+        fromMainMenu(load);
+    }
+
+    /** From the main menu on top: Play, New game (or Load game), the loading screen, the intro. */
+    public void fromMainMenu(boolean load) {
         device.top().findViewById(R.id.mm_play).performClick();
         device.follow().findViewById(load ? R.id.mm_load_game : R.id.mm_new_game).performClick();
         assertTrue(device.follow() instanceof LoadLevelActivity);

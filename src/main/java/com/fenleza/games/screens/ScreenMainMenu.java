@@ -56,9 +56,6 @@ public class ScreenMainMenu extends BaseScreen {
         SoundSystem.setMusicEnable(UserPreferences.getInstance().isMusicOn());
         SoundSystem.setSoundFXEnable(UserPreferences.getInstance().isSoundFxOn());
 
-        // Sound FX are forced off regardless of the preference
-        SoundSystem.setSoundFXEnable(false);
-
         // Splash music starts only if the music preference allows it.
         playScreenMusic(R.raw.sound_music_splash);
 

@@ -26,9 +26,9 @@ public class SoundSystem {
 	private static final SparseIntArray mSoundFX = new SparseIntArray();
 	private static final List<Integer> mStreams = new ArrayList<Integer>();
 	private static SoundPool mSoundPool;
-	static MediaPlayer mScreenPlayer;
-	static MediaPlayer mGamePlayer;
-	static int mScreenMusicRes = -1;
+	private static MediaPlayer mScreenPlayer;
+	private static MediaPlayer mGamePlayer;
+	private static int mScreenMusicRes = -1;
 	private static int mGameMusicRes = -1;
 
 	private SoundSystem(){
