@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -38,13 +39,12 @@ public class ArtTest {
         return part(sprite, "mModules", part(sprite, "mFrames", frame)[0]);
     }
 
-    /** Mean colour of the region's opaque pixels, and their count; its pixels as a string. */
-    private static float[] mean(BufferedImage image, int[] r, StringBuilder pixels) {
+    /** Mean colour of the region's opaque pixels, and their count. */
+    private static float[] mean(BufferedImage image, int[] r) {
         float[] sum = new float[4];
         for (int y = r[1]; y < r[1] + r[3]; y++) {
             for (int x = r[0]; x < r[0] + r[2]; x++) {
                 int argb = image.getRGB(x, y);
-                pixels.append(Integer.toHexString(argb)).append(',');
                 if (argb >>> 24 < 128) continue;
                 for (int c = 0; c < 3; c++) sum[c] += (argb >> (16 - 8 * c)) & 255;
                 sum[3]++;
@@ -64,7 +64,7 @@ public class ArtTest {
         BufferedImage image = ImageIO.read(new File(RES + "drawable/items.png"));
         List<float[]> colours = new ArrayList<>();
         for (int type = 0; type <= ItemActor.ITEM_EGGPLANT; type++) {
-            float[] colour = mean(image, region(items, part(items, "mAnims", type)[0]), new StringBuilder());
+            float[] colour = mean(image, region(items, part(items, "mAnims", type)[0]));
             assertTrue(colour[3] > 40);
             for (float[] other : colours) assertTrue("type " + type, distance(colour, other) > 30);
             colours.add(colour);
@@ -77,14 +77,13 @@ public class ArtTest {
     public void everyCharacterOfTheFontHasItsOwnGlyph() throws Exception {
         GSprite font = sprite("font_gameplay");
         BufferedImage image = ImageIO.read(new File(RES + "drawable/font_gameplay.png"));
-        assertEquals(0, mean(image, region(font, 0), new StringBuilder())[3], 0);
+        assertEquals(0, mean(image, region(font, 0))[3], 0);
         Set<String> glyphs = new HashSet<>();
         for (char c = '!'; c <= '~'; c++) {
             int[] r = region(font, c - 32);
             assertTrue(r[2] == 10 && r[3] == 12);
-            StringBuilder pixels = new StringBuilder();
-            assertTrue(mean(image, r, pixels)[3] > 4);
-            assertTrue("character " + c, glyphs.add(pixels.toString()));
+            assertTrue(mean(image, r)[3] > 4);
+            assertTrue("character " + c, glyphs.add(Arrays.toString(image.getRGB(r[0], r[1], r[2], r[3], null, 0, r[2]))));
         }
     }
 
@@ -95,8 +94,8 @@ public class ArtTest {
             GSprite dpad = sprite(level[0]);
             BufferedImage image = ImageIO.read(new File(RES + "drawable/" + level[1] + ".png"));
             for (int idle = 0; idle < 6; idle += 2) {
-                float[] up = mean(image, region(dpad, idle), new StringBuilder());
-                float[] down = mean(image, region(dpad, idle + 1), new StringBuilder());
+                float[] up = mean(image, region(dpad, idle));
+                float[] down = mean(image, region(dpad, idle + 1));
                 assertTrue(up[3] > 200 && down[3] > 200);
                 assertTrue(level[1] + " frame " + idle, distance(up, down) > 60);
             }

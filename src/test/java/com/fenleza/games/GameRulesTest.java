@@ -11,13 +11,11 @@ import com.fenleza.games.actors.ShootActor;
 import com.fenleza.games.screens.LoadLevelActivity;
 import com.jallelix.games.collitions.Rect2;
 import com.jallelix.games.common.StaticObjectsPool;
-import com.jallelix.games.sound.SoundSystem;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -81,7 +79,7 @@ public class GameRulesTest {
 
     /** Whether the eat effect sounds when Bob eats a bear. */
     private boolean eatingIsHeard() {
-        ShadowSoundPool sounds = Shadow.extract(ReflectionHelpers.getStaticField(SoundSystem.class, "mSoundPool"));
+        ShadowSoundPool sounds = Play.soundEffects();
         sounds.clearPlayed();
         drop(ItemActor.ITEM_RED_BEAR, play.game.mMC.mRealPosition.x, play.game.mMC.mRealPosition.y);
         play.device.idle(50);

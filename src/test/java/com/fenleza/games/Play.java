@@ -15,6 +15,8 @@ import com.jallelix.games.sound.SoundSystem;
 
 import host.Device;
 
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -67,6 +69,11 @@ public final class Play {
 
     public static MediaPlayer gameMusic() {
         return ReflectionHelpers.getStaticField(SoundSystem.class, "mGamePlayer");
+    }
+
+    /** The sound effects' pool, which tells what was played. */
+    public static ShadowSoundPool soundEffects() {
+        return Shadow.extract(ReflectionHelpers.getStaticField(SoundSystem.class, "mSoundPool"));
     }
 
     public List<GameObject> objects() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.fenleza.games.DataController;
 import com.fenleza.games.Fresh;
 import com.fenleza.games.GameEnv;
+import com.fenleza.games.Play;
 import com.fenleza.games.R;
 import com.jallelix.games.app.screens.ScreenAbout;
 import com.jallelix.games.sound.SoundSystem;
@@ -23,8 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs J1-J4 and J9-J14 of the menu side, driven as the app joins its screens. */
@@ -88,7 +87,7 @@ public class MenuScreensTest {
         assertNull(menuMusic());
         fx.performClick();
         fx.performClick();
-        assertTrue(wasPlayed(R.raw.sound_fx_eat));
+        assertTrue(Play.soundEffects().wasResourcePlayed(R.raw.sound_fx_eat));
         menu.finish();
         device.settle();
         Fresh.start();
@@ -98,10 +97,6 @@ public class MenuScreensTest {
         assertNull(menuMusic());
     }
 
-    private static boolean wasPlayed(int resId) {
-        Object pool = ReflectionHelpers.getStaticField(SoundSystem.class, "mSoundPool");
-        return ((ShadowSoundPool) Shadow.extract(pool)).wasResourcePlayed(resId);
-    }
 
     @Test
     public void newGameStartsAFreshProfileAndLoadGameRestoresIt() {
