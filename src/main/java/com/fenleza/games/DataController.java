@@ -3,6 +3,7 @@ package com.fenleza.games;
 import android.content.Context;
 
 import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutput;
@@ -136,9 +137,11 @@ public class DataController implements Serializable {
 
     private void loadDataFromStorage(Context context) {
         ObjectInputStream in = null;
+        FileInputStream file = null;
         try {
             try {
-                in = new ObjectInputStream(context.openFileInput(STORAGE));
+                file = context.openFileInput(STORAGE);
+                in = new ObjectInputStream(file);
                 // Only the fields are copied; the object read from the file never becomes the
                 // instance.
                 DataController temp = (DataController) in.readObject();
@@ -165,6 +168,8 @@ public class DataController implements Serializable {
             try {
                 if (in != null)
                     in.close();
+                else if (file != null)
+                    file.close();
             } catch (IOException ex) {
             }
         }

@@ -85,7 +85,7 @@ public class Level {
 	private int mItemToThrow				= -1;
 	private boolean mThrowWeaponEnabled;
 	private long mLastItemTime;
-	private Random mRand 					= new Random(0);
+	private Random mRand 					= new Random();
 	private boolean mEnemyDestroyed 		= false;
 	private int mSublevelNumber				= SUB_LEVEL_1;
 	

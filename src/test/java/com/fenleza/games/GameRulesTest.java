@@ -172,4 +172,17 @@ public class GameRulesTest {
         assertEquals(before, pooled());
         assertEquals(0, GameEnv.getLevelInstance().getScore());
     }
+
+    @Test
+    public void aNewActorTurnsOnItsFirstMoveAndTheTextItemTypeIsTaken() {
+        BaseActor actor = new BaseActor(play.game, null, 0, 0);
+        actor.setVelocity(90, 0);
+        actor.moveTo(BaseActor.DIR_LEFT);
+        assertEquals(-90, actor.mVelocity.x, 0);
+        assertEquals(BaseActor.DIR_LEFT, actor.getCurrDir());
+        ItemActor text = drop(ItemActor.ITEM_TEXT, 20, 20);
+        play.device.idle(100);
+        assertEquals(ItemActor.ITEM_TEXT, text.getItemType());
+        assertEquals(0, GameEnv.getLevelInstance().getScore());
+    }
 }

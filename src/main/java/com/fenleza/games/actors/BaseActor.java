@@ -23,7 +23,7 @@ public class BaseActor extends GActor {
     public static final int DIR_DOWN = 3;
     public static final int DIR_NONE = -1;
 
-    private int mDir;
+    private int mDir = DIR_NONE;
 
     protected GameWorld mGameWorld;
 

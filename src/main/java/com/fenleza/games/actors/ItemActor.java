@@ -35,8 +35,8 @@ public class ItemActor extends BaseActor
 	public static final int ITEM_EGGPLANT = 20;
 	public static final int ITEM_TEXT = 21;
 	
-	// array mapping item types with item animations
-	public static final int mItemAnims[] = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20 };
+	// array mapping item types with item animations; the text item has none (-1)
+	public static final int mItemAnims[] = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, -1 };
 	
 	private static final Random sRan = new Random();
 	
