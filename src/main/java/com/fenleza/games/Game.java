@@ -1,7 +1,9 @@
 package com.fenleza.games;
 
+import com.fenleza.games.actors.BaseActor;
 import com.fenleza.games.actors.BlinkingFontActor;
 import com.fenleza.games.actors.BobActor;
+import com.fenleza.games.actors.DrawPriorities;
 import com.fenleza.games.actors.EnemyActor;
 import com.fenleza.games.actors.HudTimerActor;
 import com.fenleza.games.actors.ItemActor;
@@ -73,7 +75,7 @@ public class Game extends GameWorld {
 	public void loadGameTextures(GL10 gl) {
 		// A level number outside 1 to 3 loads no textures.
 		switch (GameEnv.getLevelInstance().getLevelNumber()) {
-			case 1:
+			case Level.LEVEL_1:
 				Env.mTextureManager.loadTexture(gl, R.drawable.bob);				
 				Env.mTextureManager.loadTexture(gl, R.drawable.enemy_01);
 				Env.mTextureManager.loadTexture(gl, R.drawable.items);
@@ -84,7 +86,7 @@ public class Game extends GameWorld {
 				Env.mTextureManager.loadTexture(gl, R.drawable.menu_level);
 				Env.mTextureManager.loadTexture(gl, R.drawable.dpad1);				
 				break;
-			case 2:
+			case Level.LEVEL_2:
 				Env.mTextureManager.loadTexture(gl, R.drawable.bob);				
 				Env.mTextureManager.loadTexture(gl, R.drawable.enemy_02);
 				Env.mTextureManager.loadTexture(gl, R.drawable.items);
@@ -95,7 +97,7 @@ public class Game extends GameWorld {
 				Env.mTextureManager.loadTexture(gl, R.drawable.menu_level);
 				Env.mTextureManager.loadTexture(gl, R.drawable.dpad2);				
 				break;
-			case 3:
+			case Level.LEVEL_3:
 				Env.mTextureManager.loadTexture(gl, R.drawable.bob);				
 				Env.mTextureManager.loadTexture(gl, R.drawable.enemy_03);
 				Env.mTextureManager.loadTexture(gl, R.drawable.items);
@@ -112,7 +114,7 @@ public class Game extends GameWorld {
 	protected void loadSprites() {
 		// Each sprite here needs its texture loaded in loadGameTextures for the same level.
 		switch (GameEnv.getLevelInstance().getLevelNumber()) {
-			case 1:			
+			case Level.LEVEL_1:			
 				loadAndCacheSprite(R.raw.bob, R.drawable.bob);
 				loadAndCacheSprite(R.raw.enemy_01, R.drawable.enemy_01);
 				loadAndCacheSprite(R.raw.items, R.drawable.items);
@@ -121,7 +123,7 @@ public class Game extends GameWorld {
 				loadAndCacheSprite(R.raw.menu_level, R.drawable.menu_level);
 				loadAndCacheSprite(R.raw.dpad, R.drawable.dpad1);
 				break;
-			case 2:			
+			case Level.LEVEL_2:			
 				loadAndCacheSprite(R.raw.bob, R.drawable.bob);
 				loadAndCacheSprite(R.raw.enemy_02, R.drawable.enemy_02);
 				loadAndCacheSprite(R.raw.items, R.drawable.items);
@@ -130,7 +132,7 @@ public class Game extends GameWorld {
 				loadAndCacheSprite(R.raw.menu_level, R.drawable.menu_level);
 				loadAndCacheSprite(R.raw.dpad_2, R.drawable.dpad2);					
 				break;
-			case 3:			
+			case Level.LEVEL_3:			
 				loadAndCacheSprite(R.raw.bob, R.drawable.bob);
 				loadAndCacheSprite(R.raw.enemy_03, R.drawable.enemy_03);
 				loadAndCacheSprite(R.raw.items, R.drawable.items);
@@ -154,12 +156,12 @@ public class Game extends GameWorld {
 		int gameBackgroundGround = R.drawable.level1_bg_ground;
 				
 		switch (GameEnv.getLevelInstance().getLevelNumber()) {
-			case 2:	
+			case Level.LEVEL_2:	
 				enemySpriteRes = R.raw.enemy_02;
 				gameBackground = R.drawable.level2_bg;
 				gameBackgroundGround = R.drawable.level2_bg_ground;						
 				break;
-			case 3:	
+			case Level.LEVEL_3:	
 				enemySpriteRes = R.raw.enemy_03;	
 				gameBackground = R.drawable.level3_bg;
 				gameBackgroundGround = R.drawable.level3_bg_ground;						
@@ -168,16 +170,16 @@ public class Game extends GameWorld {
 		
 		// Create backgrounds		
 		BackgroundObject mBackgroundObject = new BackgroundObject(Env.mTextureManager.getTexture(gameBackground), (int)mWorldWidth, (int)mWorldHeight);
-		mBackgroundObject.setDrawPriority(0);
+		mBackgroundObject.setDrawPriority(DrawPriorities.BG);
 		gameObjects.addObject(mBackgroundObject);
 		
 		// Ground covers half the world height and draws at priority 20, above the sky at 0.
 		BackgroundObject mBackgroundGroundObject = new BackgroundObject(Env.mTextureManager.getTexture(gameBackgroundGround), (int)mWorldWidth, (int)mWorldHeight/2);
-		mBackgroundGroundObject.setDrawPriority(20);
+		mBackgroundGroundObject.setDrawPriority(DrawPriorities.BG_GROUND);
 		gameObjects.addObject(mBackgroundGroundObject);		
 		
 		ViewportObject vo = new ViewportObject(0.0f, 0.0f, mWorldWidth, mWorldHeight);
-		vo.setType(1);
+		vo.setType(BaseActor.OBJ_TYPE_VIEWPORT);
 		gameObjects.addObject(vo);
 		
 		//------------------------------- Main Character
@@ -191,7 +193,7 @@ public class Game extends GameWorld {
 		//--------------------------- HUD		
 		GActor hudActor = new GActor(getSpriteFromCache(R.raw.hud), 0.0f, 0.0f);
 		hudActor.setAnim(0, -1);
-		hudActor.setDrawPriority(100);
+		hudActor.setDrawPriority(DrawPriorities.HUD);
 		gameObjects.addObject(hudActor);
 		
 		// Get the HUD rect	
@@ -199,7 +201,7 @@ public class Game extends GameWorld {
 		
 		// Lives
 		GActor lifesIcon = new GActor(getSpriteFromCache(R.raw.items), 0.0f, 0.0f);
-		lifesIcon.setDrawPriority(100);
+		lifesIcon.setDrawPriority(DrawPriorities.HUD);
 		lifesIcon.setFrame(25);
 		// Centred horizontally and pulled up by half its height from the world's bottom edge.
 		lifesIcon.setPos(mWorldWidth / 2, mWorldHeight - lifesIcon.getUpdatedCollitionRect().height / 2 );
@@ -207,7 +209,7 @@ public class Game extends GameWorld {
 		gameObjects.addObject(lifesIcon);
 		// Lives number
 		mLifesNumber = new FontActor(getSpriteFromCache(R.raw.font_gameplay), 0.0f, 0.0f);
-		mLifesNumber.setDrawPriority(100);
+		mLifesNumber.setDrawPriority(DrawPriorities.HUD);
 		mLifesNumber.setText("" + GameEnv.getLevelInstance().getLifes());				
 		mLifesNumber.setPos(mWorldWidth / 2 + (lifesIcon.getUpdatedCollitionRect().width) - 4.0f, 
 				lifesIcon.mRealPosition.y - 4.0f);
@@ -216,7 +218,7 @@ public class Game extends GameWorld {
 		// Weapon
 		GActor weaponIcon = new GActor(getSpriteFromCache(R.raw.items), 0.0f, 0.0f);
 		weaponIcon.setFrame(14);
-		weaponIcon.setDrawPriority(100);
+		weaponIcon.setDrawPriority(DrawPriorities.HUD);
 		Rect2 weaponRect = weaponIcon.getUpdatedCollitionRect();
 		weaponIcon.setPos(mWorldWidth - (weaponRect.width * 2), mWorldHeight - (weaponRect.height / 2));
 		gameObjects.addObject(weaponIcon);
@@ -226,7 +228,7 @@ public class Game extends GameWorld {
 		mShootsNumber = new FontActor(getSpriteFromCache(R.raw.font_gameplay), 0.0f, 0.0f);
 		mShootsNumber.setText("" + mMC.getShootsNumber());
 		mShootsNumber.setPos(mWorldWidth - (weaponRect.width) - 2, mWorldHeight - (weaponRect.height / 2));
-		mShootsNumber.setDrawPriority(100);
+		mShootsNumber.setDrawPriority(DrawPriorities.HUD);
 		gameObjects.addObject(mShootsNumber);		
 		
 		//---------------------- Enemy
@@ -272,14 +274,14 @@ public class Game extends GameWorld {
 		
 		//--------------------- Level intro
 		Vector<GActor> descActors = null;
-		// The item legend shows only on sub-level 1, and only items with a positive score.
-		if (GameEnv.getLevelInstance().getSubleLevelNumber() == 1) {
+		// The item legend shows only on the second sub-level, and only items with a positive score.
+		if (GameEnv.getLevelInstance().getSubleLevelNumber() == Level.SUB_LEVEL_2) {
 			descActors = new Vector<GActor>();
 			int[] scores = GameEnv.getLevelInstance().getItemsScoreTable();
 			for (int i=0; i<scores.length; i++) {
 				if (scores[i] > 0) {
 					ItemActor item = new ItemActor(this, getSpriteFromCache(R.raw.items), 0.0f, 0.0f);
-					item.setDrawPriority(130);
+					item.setDrawPriority(DrawPriorities.LEVEL_DESC_ITEMS);
 					item.setItemType(i);	
 					item.setUpdateable(false);
 					descActors.add(item);
@@ -287,13 +289,13 @@ public class Game extends GameWorld {
 			}
 		}
 		mDescription = new FontActor(getSpriteFromCache(R.raw.font_gameplay), 0.0f, 0.0f);
-		mDescription.setDrawPriority(130);		
+		mDescription.setDrawPriority(DrawPriorities.LEVEL_DESC_ITEMS);		
 		// Intro text is indexed by level minus one and sub-level; "%1" becomes the score to reach.
 		mDescriptionFrame = new LevelDescriptionActor(this, getSpriteFromCache(R.raw.menu_level), 10.0f, 0.0f, 
 				Env.mAplicationContext.getString(Level.mLevelIntroText[GameEnv.getLevelInstance().getLevelNumber()-1][GameEnv.getLevelInstance().getSubleLevelNumber()]).replaceAll("%1", ""+GameEnv.getLevelInstance().getLevelScoreToReach()),
 				mDescription, 
 				descActors);
-		mDescriptionFrame.setDrawPriority(120);
+		mDescriptionFrame.setDrawPriority(DrawPriorities.LEVEL_DESC);
 		gameObjects.addObject(mDescriptionFrame);	
 		gameObjects.addObject(mDescription);
 		if (descActors != null) {
@@ -311,13 +313,13 @@ public class Game extends GameWorld {
 		// Touch Screen
 		mTouchScreen = new BlinkingFontActor(getSpriteFromCache(R.raw.font_gameplay), 0.0f, 0.0f);
 		mTouchScreen.setText(Env.mAplicationContext.getString(R.string.PRESS_FIRE_TOUCH));		
-		mTouchScreen.setDrawPriority(120);		
+		mTouchScreen.setDrawPriority(DrawPriorities.LEVEL_DESC);		
 		Utils.alignObjectInScreen(mTouchScreen, 33, 0.0f, 30.0f);
 		gameObjects.addObject(mTouchScreen);
 		
 		//------------ Music
 		switch (GameEnv.getLevelInstance().getSubleLevelNumber()) {
-			case 2:				
+			case Level.SUB_LEVEL_3:				
 				playMusic(R.raw.sound_music_boss_level);				
 			break;
 			default:
@@ -388,11 +390,11 @@ public class Game extends GameWorld {
 					// Game over check if there's more levels
 					int nextSubLevel = GameEnv.getLevelInstance().getSubleLevelNumber() + 1;
 					int nextLevel = GameEnv.getLevelInstance().getLevelNumber();
-					if (nextSubLevel >= 3) {
-						nextSubLevel = 0;
+					if (nextSubLevel >= Level.MAX_SUBLEVEL_NUMBER) {
+						nextSubLevel = Level.SUB_LEVEL_1;
 						nextLevel++;
 						// Past level 3 there is nothing left to load.
-						if (nextLevel > 3) {
+						if (nextLevel > Level.LEVEL_3) {
 							// Game COMPLETE!
 							GameEnv.getLevelInstance().winLevel();
 							return;

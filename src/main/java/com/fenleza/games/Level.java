@@ -1,5 +1,6 @@
 package com.fenleza.games;
 
+import com.fenleza.games.actors.ItemActor;
 import com.fenleza.games.screens.LoadLevelActivity;
 import com.fenleza.games.screens.ScreenLoose;
 import com.fenleza.games.screens.ScreenWin;
@@ -69,7 +70,7 @@ public class Level {
 			{ 180, 240,	120 }, //Las misiones 1 y 2, hay que estar 180 y 240 segundos
 			};
 	
-	private int mLevelNumber 				= 1;	
+	private int mLevelNumber 				= LEVEL_1;	
 	private int mLifesNumber 				= INITIAL_LIFES;	
 	private int mLifesToThrow 				= 1;
 	/**
@@ -129,7 +130,7 @@ public class Level {
 	
 	public void exitLevel() {
 		GLActivity c = (GLActivity)Env.mContext;
-		mLevelNumber = 1;	
+		mLevelNumber = LEVEL_1;	
 		mSublevelNumber = SUB_LEVEL_1;
 		c.exitGame();
 		c.finish();//Finish the Activity.
@@ -210,7 +211,7 @@ public class Level {
 							// nextInt() may be negative, so the remainder ranges over -3..3. Only
 							// an exact 0 (about one in four) throws the weapon item 10.
 							if(mRand.nextInt()%4 == 0) {
-								item = 10;
+								item = ItemActor.ITEM_WEAPON;
 								foodItem = false;
 							} 
 						}
@@ -226,7 +227,7 @@ public class Level {
 								item = 11 + (Math.abs(mRand.nextInt())%10);
 							}
 	
-							if(item == 9){
+							if(item == ItemActor.ITEM_LIFE){
 								//El item 9 es una vida; se limita el número de vidas lanzadas
 								mLifesToThrow --;
 							}

@@ -70,7 +70,7 @@ public class BobActor extends BaseActor {
         
         mDrawPriority = DrawPriorities.BOB;
         
-        mViewportCollidingDirection = -1;
+        mViewportCollidingDirection = DIR_NONE;
     }
     
 
@@ -89,7 +89,7 @@ public class BobActor extends BaseActor {
         case OBJ_TYPE_VIEWPORT:
             // Recomputed on every viewport collision. It is set only when Bob moves toward the
             // nearer edge, and the dpad then refuses that direction.
-            mViewportCollidingDirection = -1;
+            mViewportCollidingDirection = DIR_NONE;
             
             switch (mMoveDirection) {
             case BOB_MOVING_LEFT:
@@ -104,7 +104,7 @@ public class BobActor extends BaseActor {
                 break;
             }
             
-            if(mViewportCollidingDirection != -1)
+            if(mViewportCollidingDirection != DIR_NONE)
             {
                 // stop walking animations
                 int currAnim = getAnim();
@@ -128,15 +128,15 @@ public class BobActor extends BaseActor {
             {
                 boolean isItemGood = true;
                 final int itemType = item.getItemType();
-                // item types from 11 on are bad
-                if(itemType >= 11) isItemGood = false;
+                // item types from ITEM_BETABEL (11) on are bad
+                if(itemType >= ItemActor.ITEM_BETABEL) isItemGood = false;
                 
                 // first test items which are not eaten
-                if(itemType == 9)
+                if(itemType == ItemActor.ITEM_LIFE)
                 {
                     // extra life
                     GameEnv.getLevelInstance().setLifes(GameEnv.getLevelInstance().getLifes() + 1);
-                }else if(itemType == 10)
+                }else if(itemType == ItemActor.ITEM_WEAPON)
                 {
                     // weapon
                     mShootsNumber += 3;
@@ -150,9 +150,9 @@ public class BobActor extends BaseActor {
                     
                     // eat item - consume or add energy
                     if(!isItemGood && mEnergy > 0) mEnergy--;
-                    else if((itemType == 5 ||
-                             itemType == 4 ||
-                             itemType == 3) &&
+                    else if((itemType == ItemActor.ITEM_BLUE_BEAR ||
+                             itemType == ItemActor.ITEM_RED_BEAR ||
+                             itemType == ItemActor.ITEM_GREEN_BEAR) &&
                             mEnergy < BOB_MAX_ENERGY)
                     {                    
                         // Good types 3, 4 and 5 add one energy, capped at BOB_MAX_ENERGY. A bad
@@ -445,7 +445,7 @@ public class BobActor extends BaseActor {
         if(mViewportCollidingDirection == DIR_LEFT || mMustDestroy) return;
         
         setMoving(BOB_MOVING_LEFT);
-        mViewportCollidingDirection = -1;
+        mViewportCollidingDirection = DIR_NONE;
     }
     
     public void onDpadButtonRightPressed() {
@@ -453,7 +453,7 @@ public class BobActor extends BaseActor {
         if(mViewportCollidingDirection == DIR_RIGHT || mMustDestroy) return;
         
         setMoving(BOB_MOVING_RIGHT);
-        mViewportCollidingDirection = -1;
+        mViewportCollidingDirection = DIR_NONE;
     }
     
     /**

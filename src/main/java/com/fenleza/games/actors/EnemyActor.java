@@ -2,6 +2,7 @@ package com.fenleza.games.actors;
 
 import com.fenleza.games.Game;
 import com.fenleza.games.GameEnv;
+import com.fenleza.games.Level;
 import com.fenleza.games.R;
 import com.jallelix.games.collitions.Rect2;
 import com.jallelix.games.core.GSprite;
@@ -25,21 +26,21 @@ public class EnemyActor extends BaseActor
 	public EnemyActor(GameWorld p_GameWorld, GSprite p_Sprite, float p_X, float p_Y)
 	{
 		super(p_GameWorld, p_Sprite, p_X, p_Y);		
-		setType(3);
+		setType(OBJ_TYPE_ENEMY);
 		setVelocity(-90.0f, 0.0f);
-		moveTo(0);
+		moveTo(DIR_LEFT);
 		setAnimByDirection(0, 1, -1);
 		
 		// set boss basic energy
 		switch(GameEnv.getLevelInstance().getLevelNumber())
 		{
-		case 1:
+		case Level.LEVEL_1:
 			mBossEnergy = 9;
 			break;
-		case 2:
+		case Level.LEVEL_2:
 			mBossEnergy = 12;
 			break;
-		case 3:
+		case Level.LEVEL_3:
 			mBossEnergy = 15;
 			break;
 		}
@@ -49,7 +50,7 @@ public class EnemyActor extends BaseActor
 		
 		mIsDestroyed = false;
 		mCanCollideWithViewport = true;
-		mDrawPriority = 80;
+		mDrawPriority = DrawPriorities.ENEMY;
 		mInvulnerabilityTime = 0.0f;
 		mOpacityDown = true;
 	}
@@ -58,7 +59,7 @@ public class EnemyActor extends BaseActor
 	{
 		switch(getCurrDir())
 		{
-		case 0:
+		case DIR_LEFT:
 			mSprite.getFrameRect(mBounds, 0, mDrawingPosition.x, mDrawingPosition.y, -1, 0);
 			break;
 		default:
@@ -76,7 +77,7 @@ public class EnemyActor extends BaseActor
 		
 		switch(p_GameObject.getType())
 		{
-		case 1:
+		case OBJ_TYPE_VIEWPORT:
 			
 			// Once direction flips, further viewport contacts are ignored until update re-arms the
 			// flag, so one edge contact turns the enemy only once.
@@ -87,17 +88,17 @@ public class EnemyActor extends BaseActor
 			mCanCollideWithViewport = false;
 			switch(getCurrDir())
 			{
-			case 0:
-				moveTo(1);
+			case DIR_LEFT:
+				moveTo(DIR_RIGHT);
 				break;
-			case 1:
-				moveTo(0);
+			case DIR_RIGHT:
+				moveTo(DIR_LEFT);
 				break;
 			}
 			setAnimByDirection(0, 1, -1);
 			break;
 			
-		case 5:
+		case OBJ_TYPE_SHOOT:
 						
 			// shoot collition
 			// in hurt animation, do nothing
@@ -125,11 +126,11 @@ public class EnemyActor extends BaseActor
 			// world's horizontal middle in its current direction.
 			switch(getCurrDir())
 			{
-			case 0:
+			case DIR_LEFT:
 				if(mRealPosition.x <= mGameWorld.mWorldHalfWidth)
 					mCanCollideWithViewport = true;
 				break;
-			case 1:
+			case DIR_RIGHT:
 				if(mRealPosition.x >= mGameWorld.mWorldHalfWidth)
 					mCanCollideWithViewport = true;
 				break;
@@ -173,13 +174,13 @@ public class EnemyActor extends BaseActor
 		if(p_AnimationId == 2 || p_AnimationId == 6)
 		{
 			// Throw and hurt animations 2 and 6 end by walking left; 3 and 7 end by walking right.
-			moveTo(0);
+			moveTo(DIR_LEFT);
 			setVelocity(-90.0f, 0.0f);
 			setAnimByDirection(0, 1, -1);
 		}
 		else if(p_AnimationId == 3 || p_AnimationId == 7)
 		{
-			moveTo(1);
+			moveTo(DIR_RIGHT);
 			setVelocity(90.0f, 0.0f);
 			setAnimByDirection(0, 1, -1);
 		}
@@ -211,10 +212,10 @@ public class EnemyActor extends BaseActor
 	{
 		switch(getCurrDir())
 		{
-		case 0:
+		case DIR_LEFT:
 			setAnim(p_Left, p_Id);
 			break;
-		case 1:
+		case DIR_RIGHT:
 			setAnim(p_Right, p_Id);
 			break;
 		}
@@ -249,7 +250,7 @@ public class EnemyActor extends BaseActor
 			setAnimByDirection(4, 5, 1);
 			
 			// take off velocity
-			moveTo(-1);
+			moveTo(DIR_NONE);
 		}
 		else
 		{
@@ -266,10 +267,10 @@ public class EnemyActor extends BaseActor
 		{
 			switch(getCurrDir())
 			{
-			case 0:
+			case DIR_LEFT:
 				setAnim(6, 1);
 				break;
-			case 1:
+			case DIR_RIGHT:
 				setAnim(7, 1);
 				break;
 			}
@@ -304,7 +305,7 @@ public class EnemyActor extends BaseActor
 		mGameWorld.spawnGameObject(actor);
 		
 		// take off velocity
-		moveTo(-1);
+		moveTo(DIR_NONE);
 	}
 	
 	public boolean isDetroyed()

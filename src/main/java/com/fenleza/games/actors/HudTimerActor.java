@@ -15,7 +15,7 @@ public class HudTimerActor extends FontActor
 	{
 		super(p_Sprite, p_X, p_Y);
 		mTimeText.append(" ");
-		mDrawPriority = 110;
+		mDrawPriority = DrawPriorities.HUD_TIMER;
 	}
 	
 	public void setTimeInMs(long p_TimeInMs)

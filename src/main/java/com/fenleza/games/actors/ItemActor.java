@@ -49,14 +49,14 @@ public class ItemActor extends BaseActor
 	{
 		super(p_GameWorld, p_Sprite, p_X, p_Y);
 		init(p_GameWorld);
-		mDrawPriority = 40;
+		mDrawPriority = DrawPriorities.ITEM;
 	}
 	
 	public void init(GameWorld p_GameWorld)
 	{
 		reset();
 		mGameWorld = p_GameWorld;
-		setType(4);
+		setType(OBJ_TYPE_ITEM);
 		// nextInt(20) yields 0 to 19, so types 20 and 21 are only set through setItemType.
 		mItemType = sRan.nextInt(20);
 		setAnim(mItemAnims[mItemType], -1);
@@ -79,7 +79,7 @@ public class ItemActor extends BaseActor
 	{
 		switch(p_GameObject.getType())
 		{
-		case 1:
+		case OBJ_TYPE_VIEWPORT:
 			// The lifetime is started only once, so repeated viewport contacts do not keep the
 			// item alive.
 			if(!mMustDie)

@@ -21,7 +21,7 @@ public class ItemScoreFontActor extends FontActor
 		// Horizontal acceleration opposes the velocity at 1.5 times its size. With x = 60,
 		// acceleration is -90, so sideways motion stops after about 0.67 s and then reverses.
 		setAcceleration((-x/2)*3.0f, 10.0f);
-		mDrawPriority = 80;
+		mDrawPriority = DrawPriorities.ITEM_SCORE;
 	}
 	
     public void update(float p_FrameTime, BaseObject p_Parent)

@@ -9,11 +9,11 @@ public class ShootActor extends BaseActor
 	public ShootActor(GameWorld p_GameWorld, GSprite p_Sprite, float p_X, float p_Y)
 	{
 		super(p_GameWorld, p_Sprite, p_X, p_Y);
-		setType(5);
+		setType(OBJ_TYPE_SHOOT);
 		// Shots start upward and keep speeding up upward.
 		setAcceleration(0.0f, -20.0f);
 		setVelocity(0.0f, -200.0f);
-		mDrawPriority = 60;
+		mDrawPriority = DrawPriorities.SHOOT;
 	}
 
 	public void onCollition(GameObject p_GameObject, boolean chkBounds)
@@ -21,7 +21,7 @@ public class ShootActor extends BaseActor
 		switch(p_GameObject.getType())
 		{
 		// Only the viewport removes a shot here; EnemyActor destroys shots that hit it.
-		case 1:
+		case OBJ_TYPE_VIEWPORT:
 			// destroy me
 			mGameWorld.destroyGameObject(this);
 			break;

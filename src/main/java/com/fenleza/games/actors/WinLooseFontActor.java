@@ -14,7 +14,7 @@ public class WinLooseFontActor extends FontActor
 		setVelocity(0.0f, -120.0f);
 		setAcceleration(0.0f, 10.0f);
 		setOpacity(0.0f);
-		mDrawPriority = 90;
+		mDrawPriority = DrawPriorities.WIN_LOOSE;
 	}
 	
 	public boolean isAnimOver()

@@ -7,6 +7,7 @@ import android.widget.Button;
 import com.fenleza.games.DataController;
 import com.fenleza.games.GameApp;
 import com.fenleza.games.GameEnv;
+import com.fenleza.games.Level;
 import com.fenleza.games.R;
 import com.jallelix.games.app.IntentFactory;
 import com.jallelix.games.app.screens.BaseScreen;
@@ -35,7 +36,7 @@ public class ScreenGameMenu extends BaseScreen {
                 DataController.getInstance().createProfile("Player");
                 DataController.getInstance().getCurrentProfile().setHighscore(0);
                 // A new game starts from level 1, sublevel 0, with a score of 0.
-                DataController.getInstance().getCurrentProfile().setLevel(1, 0);
+                DataController.getInstance().getCurrentProfile().setLevel(Level.LEVEL_1, Level.SUB_LEVEL_1);
 
                 // The fresh profile is saved before the level state is reset.
                 DataController.getInstance().saveDataInStorage();
