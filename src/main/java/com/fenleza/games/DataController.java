@@ -106,7 +106,7 @@ public class DataController implements Serializable {
      * Ends the current run: the profile moves into the score history and hasProgress turns false
      * before saving.
      */
-    public void savetProfileInHistory() {
+    public void saveProfileInHistory() {
 
         mProfilesHistory.add(mCurrentProfile);
         mCurrentProfile = null;

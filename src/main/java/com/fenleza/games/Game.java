@@ -169,14 +169,14 @@ public class Game extends GameWorld {
 		}		
 		
 		// Create backgrounds		
-		BackgroundObject mBackgroundObject = new BackgroundObject(Env.mTextureManager.getTexture(gameBackground), (int)mWorldWidth, (int)mWorldHeight);
-		mBackgroundObject.setDrawPriority(DrawPriorities.BG);
-		gameObjects.addObject(mBackgroundObject);
+		BackgroundObject backgroundObject = new BackgroundObject(Env.mTextureManager.getTexture(gameBackground), (int)mWorldWidth, (int)mWorldHeight);
+		backgroundObject.setDrawPriority(DrawPriorities.BG);
+		gameObjects.addObject(backgroundObject);
 		
 		// Ground covers half the world height and draws at priority 20, above the sky at 0.
-		BackgroundObject mBackgroundGroundObject = new BackgroundObject(Env.mTextureManager.getTexture(gameBackgroundGround), (int)mWorldWidth, (int)mWorldHeight/2);
-		mBackgroundGroundObject.setDrawPriority(DrawPriorities.BG_GROUND);
-		gameObjects.addObject(mBackgroundGroundObject);		
+		BackgroundObject backgroundGroundObject = new BackgroundObject(Env.mTextureManager.getTexture(gameBackgroundGround), (int)mWorldWidth, (int)mWorldHeight/2);
+		backgroundGroundObject.setDrawPriority(DrawPriorities.BG_GROUND);
+		gameObjects.addObject(backgroundGroundObject);		
 		
 		ViewportObject vo = new ViewportObject(0.0f, 0.0f, mWorldWidth, mWorldHeight);
 		vo.setType(BaseActor.OBJ_TYPE_VIEWPORT);
@@ -275,7 +275,7 @@ public class Game extends GameWorld {
 		//--------------------- Level intro
 		Vector<GActor> descActors = null;
 		// The item legend shows only on the second sub-level, and only items with a positive score.
-		if (GameEnv.getLevelInstance().getSubleLevelNumber() == Level.SUB_LEVEL_2) {
+		if (GameEnv.getLevelInstance().getSubLevelNumber() == Level.SUB_LEVEL_2) {
 			descActors = new Vector<GActor>();
 			int[] scores = GameEnv.getLevelInstance().getItemsScoreTable();
 			for (int i=0; i<scores.length; i++) {
@@ -292,7 +292,7 @@ public class Game extends GameWorld {
 		mDescription.setDrawPriority(DrawPriorities.LEVEL_DESC_ITEMS);		
 		// Intro text is indexed by level minus one and sub-level; "%1" becomes the score to reach.
 		mDescriptionFrame = new LevelDescriptionActor(this, getSpriteFromCache(R.raw.menu_level), 10.0f, 0.0f, 
-				Env.mAplicationContext.getString(Level.mLevelIntroText[GameEnv.getLevelInstance().getLevelNumber()-1][GameEnv.getLevelInstance().getSubleLevelNumber()]).replaceAll("%1", ""+GameEnv.getLevelInstance().getLevelScoreToReach()),
+				Env.mAplicationContext.getString(Level.mLevelIntroText[GameEnv.getLevelInstance().getLevelNumber()-1][GameEnv.getLevelInstance().getSubLevelNumber()]).replaceAll("%1", ""+GameEnv.getLevelInstance().getLevelScoreToReach()),
 				mDescription, 
 				descActors);
 		mDescriptionFrame.setDrawPriority(DrawPriorities.LEVEL_DESC);
@@ -318,7 +318,7 @@ public class Game extends GameWorld {
 		gameObjects.addObject(mTouchScreen);
 		
 		//------------ Music
-		switch (GameEnv.getLevelInstance().getSubleLevelNumber()) {
+		switch (GameEnv.getLevelInstance().getSubLevelNumber()) {
 			case Level.SUB_LEVEL_3:				
 				playMusic(R.raw.sound_music_boss_level);				
 			break;
@@ -366,7 +366,7 @@ public class Game extends GameWorld {
 				mHudTimerActor.setTimeInMs(GameEnv.getLevelInstance().getRemainingTime() * 1000);
 				
 				// Check the enemy
-				if (!mEnemy.isDetroyed()) {					
+				if (!mEnemy.isDestroyed()) {					
 					// A negative value means nothing to throw this frame.
 					int item = GameEnv.getLevelInstance().getItemToThrow(true);
 					if (item >= 0) {
@@ -388,7 +388,7 @@ public class Game extends GameWorld {
 				}
 				if ((mYouWin != null) && mYouWin.isAnimOver()) {
 					// Game over check if there's more levels
-					int nextSubLevel = GameEnv.getLevelInstance().getSubleLevelNumber() + 1;
+					int nextSubLevel = GameEnv.getLevelInstance().getSubLevelNumber() + 1;
 					int nextLevel = GameEnv.getLevelInstance().getLevelNumber();
 					if (nextSubLevel >= Level.MAX_SUBLEVEL_NUMBER) {
 						nextSubLevel = Level.SUB_LEVEL_1;
@@ -475,7 +475,7 @@ public class Game extends GameWorld {
 	 * Stores the current level and sub-level of the shared Level, then writes them to storage.
 	 */
 	private void saveProgress() {
-		DataController.getInstance().getCurrentProfile().setLevel(GameEnv.getLevelInstance().getLevelNumber(), GameEnv.getLevelInstance().getSubleLevelNumber());
+		DataController.getInstance().getCurrentProfile().setLevel(GameEnv.getLevelInstance().getLevelNumber(), GameEnv.getLevelInstance().getSubLevelNumber());
 		DataController.getInstance().saveDataInStorage();
 	}
 

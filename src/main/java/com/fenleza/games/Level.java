@@ -98,8 +98,8 @@ public class Level {
 		mLevelNumber = levelNumber;
 	}
 	
-	public void setSubLevelNumber(int subleLevelNumber) {
-		mSublevelNumber = subleLevelNumber;
+	public void setSubLevelNumber(int subLevelNumber) {
+		mSublevelNumber = subLevelNumber;
 		// Only the third sublevel throws weapon items.
 		if(mSublevelNumber == SUB_LEVEL_3){  //Solo la tercera misión permite arrojar armas
 			mThrowWeaponEnabled = true;
@@ -109,7 +109,7 @@ public class Level {
 		}
 	}
 	
-	public int getSubleLevelNumber() {
+	public int getSubLevelNumber() {
 		return mSublevelNumber;
 	}
 	

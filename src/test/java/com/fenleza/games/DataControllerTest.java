@@ -40,7 +40,7 @@ public class DataControllerTest {
         DataController data = DataController.getInstance();
         data.createProfile("Ann");
         data.getCurrentProfile().setHighscore(2000);
-        data.savetProfileInHistory();
+        data.saveProfileInHistory();
         data.createProfile("Player");
         data.getCurrentProfile().setLevel(3, 2);
         data.getCurrentProfile().setHighscore(990);

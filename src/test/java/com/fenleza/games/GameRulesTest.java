@@ -141,7 +141,7 @@ public class GameRulesTest {
             }
             play.device.idle(1000);
         }
-        assertTrue(play.game.mEnemy.isDetroyed());
+        assertTrue(play.game.mEnemy.isDestroyed());
         play.device.idle(50);
         assertEquals(Level.LevelState.LEVEL_WIN, GameEnv.getLevelInstance().getLevelState());
     }

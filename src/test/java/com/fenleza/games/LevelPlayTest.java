@@ -92,7 +92,7 @@ public class LevelPlayTest {
         assertTrue(play.device.follow() instanceof LoadLevelActivity);
         play.device.idle(3000);
         play.enter();
-        assertEquals(1, level().getSubleLevelNumber());
+        assertEquals(1, level().getSubLevelNumber());
         assertEquals(Level.LevelState.LEVEL_INTRO, level().getLevelState());
         assertEquals(150, level().getScore());
         List<GActor> legend = play.objects(LevelDescriptionActor.class).get(0).mDescriptionActors;

@@ -41,7 +41,7 @@ public class BobActor extends BaseActor {
     private int mMoveDirection, mShootsNumber, mEnergy;
     private boolean mIsShooting, mIsEating,
                     mHasWeapon, mIsTongueShootActive,
-                    mMustDestroy, isDestroyed;
+                    mMustDestroy, mIsDestroyed;
     
     public BobTongue mTongue = null;
     
@@ -66,7 +66,7 @@ public class BobActor extends BaseActor {
         mEnergy = BOB_MAX_ENERGY;
         
         mMustDestroy = false;
-        isDestroyed = false;
+        mIsDestroyed = false;
         
         mDrawPriority = DrawPriorities.BOB;
         
@@ -205,7 +205,7 @@ public class BobActor extends BaseActor {
         mIsTongueShootActive = false;
         mTongue.setFrame(-1);
         
-        if(mMustDestroy) isDestroyed = true;
+        if(mMustDestroy) mIsDestroyed = true;
     }
     
     @Override
@@ -216,7 +216,7 @@ public class BobActor extends BaseActor {
         mIsTongueShootActive = false;
         mTongue.setFrame(-1);
         
-        if(mMustDestroy) isDestroyed = true;
+        if(mMustDestroy) mIsDestroyed = true;
     }
     
     // *************************************** Private Methods
@@ -289,7 +289,7 @@ public class BobActor extends BaseActor {
     }
     
     public boolean isDestroyed() {
-        return isDestroyed;
+        return mIsDestroyed;
     }
     
     /**
@@ -499,9 +499,9 @@ public class BobActor extends BaseActor {
      * Values outside 0..BOB_MAX_ENERGY are ignored, as is any change while dying. Setting 0 here
      * does not start death.
      */
-    public void setEnergy(int mEnergy) {
-        if(mEnergy >= 0 && mEnergy <= BOB_MAX_ENERGY &&
-           !mMustDestroy) this.mEnergy = mEnergy;
+    public void setEnergy(int energy) {
+        if(energy >= 0 && energy <= BOB_MAX_ENERGY &&
+           !mMustDestroy) mEnergy = energy;
     }
 
     public int getShootsNumber() {

@@ -308,7 +308,7 @@ public class EnemyActor extends BaseActor
 		moveTo(DIR_NONE);
 	}
 	
-	public boolean isDetroyed()
+	public boolean isDestroyed()
 	{
 		return mIsDestroyed;
 	}

@@ -28,7 +28,7 @@ public class ScreenEnterName extends BaseScreen {
                     // The current profile is renamed and stored in the history before high scores
                     // are shown. finish() keeps back from returning here.
                     DataController.getInstance().modifyCurrentProfile(text);
-                    DataController.getInstance().savetProfileInHistory();
+                    DataController.getInstance().saveProfileInHistory();
                     IntentFactory.startIntent(ScreenEnterName.this, ScreenHighScore.class);
                     finish();
                 }

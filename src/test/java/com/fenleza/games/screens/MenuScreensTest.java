@@ -118,7 +118,7 @@ public class MenuScreensTest {
         device.launch(ScreenGameMenu.class);
         click(R.id.mm_load_game);
         assertEquals(2, GameEnv.getLevelInstance().getLevelNumber());
-        assertEquals(1, GameEnv.getLevelInstance().getSubleLevelNumber());
+        assertEquals(1, GameEnv.getLevelInstance().getSubLevelNumber());
         assertEquals(450, GameEnv.getLevelInstance().getScore());
         assertTrue(device.follow() instanceof LoadLevelActivity);
     }
