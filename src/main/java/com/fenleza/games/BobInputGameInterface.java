@@ -64,7 +64,7 @@ public class BobInputGameInterface extends InputGameInterface {
         boolean right = false;
 
         // pobierz tocha
-        in = (InputTouchScreen) Env.mInputSystem.getTouchScreen();
+        in = Env.mInputSystem.getTouchScreen();
         pointer = in.findPointerPressedInRegion(screenRect);
 
         float gameTime = Env.timeSystem.getGameTime();
@@ -72,7 +72,7 @@ public class BobInputGameInterface extends InputGameInterface {
         if (pointer != null) {
 
             // delta ruchu palca poziomo
-            float deltaX = (float) (pointer.getX() - mLastInput.getX());
+            float deltaX = pointer.getX() - mLastInput.getX();
             float deltaX_abs = Math.abs(deltaX);
 
             // jesli delta wieksza niz wymagana to znaczy ze jest ruch

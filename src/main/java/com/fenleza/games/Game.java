@@ -183,7 +183,7 @@ public class Game extends GameWorld {
 		gameObjects.addObject(vo);
 		
 		//------------------------------- Main Character
-		mMC = new BobActor(this, getSpriteFromCache(R.raw.bob), mWorldHalfWidth, (float)mWorldHeight - 40.0f);
+		mMC = new BobActor(this, getSpriteFromCache(R.raw.bob), mWorldHalfWidth, mWorldHeight - 40.0f);
 		mMC.setAnim(0, -1);
 		gameObjects.addObject(mMC);
 		
