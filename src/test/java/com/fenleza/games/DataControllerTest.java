@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.List;
 
-/** J16: the profile and the history live in private storage across restarts. */
+/** The profile and the history live in private storage across restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class DataControllerTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** The rules of play (issue "engine world"), through Game and its actors as the world joins them. */
+/** The rules of play, through Game and its actors as the world joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRulesTest {
     private Play play;

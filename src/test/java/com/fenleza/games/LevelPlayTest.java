@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Jobs J5-J8 and J15: a level started from the game menu, played on the GL stand-in. */
+/** A level started from the game menu, played on the GL stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelPlayTest {
     @Before

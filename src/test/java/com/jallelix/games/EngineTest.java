@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-/** J17: the engine calls of the first commit, and the sprite and animation rules that play rests on. */
+/** The engine calls that the game makes, and the sprite and animation rules that play rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs J1-J4 and J9-J14 of the menu side, driven as the app joins its screens. */
+/** The menu screens, driven as the app joins its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
     private Device device;
