@@ -26,7 +26,7 @@ public class DataController implements Serializable {
     public static final String STORAGE = "game_storage";
     public static final String KEY_NAME = "NAME";
     public static final String KEY_LEVEL = "LEVEL";
-    public static final String KEY_HIGSCORE = "HIGHSCORE";
+    public static final String KEY_HIGHSCORE = "HIGHSCORE";
 
 
     private DataController() {

@@ -27,14 +27,14 @@ public class ScreenHighScore extends BaseScreen {
 
         final ListView list = (ListView) findViewById(R.id.listHighscores);
 
-        final HigscoreListAdapter listAdapter = new HigscoreListAdapter(this, DataController.getInstance().getHistory());
+        final HighscoreListAdapter listAdapter = new HighscoreListAdapter(this, DataController.getInstance().getHistory());
         list.setAdapter(listAdapter);
     }
 
     /**
      * Adapter over the profile list. Rows are recycled through convertView.
      */
-    private static class HigscoreListAdapter extends BaseAdapter {
+    private static class HighscoreListAdapter extends BaseAdapter {
 
         /**
          * Avatars cycle by row position, not by player. Row 7 gets index 7 % 5 = 2, the third
@@ -50,7 +50,7 @@ public class ScreenHighScore extends BaseScreen {
         private LayoutInflater inflater = null;
         private ArrayList<DataController.PlayerProfile> data;
 
-        public HigscoreListAdapter(final Activity activity, final ArrayList<DataController.PlayerProfile> items) {
+        public HighscoreListAdapter(final Activity activity, final ArrayList<DataController.PlayerProfile> items) {
             this.data = items;
             inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         }
